@@ -10,8 +10,4 @@ public class UserException extends Exception {
     public UserException(String message) {
         super(message);
     }
-
-    public UserException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

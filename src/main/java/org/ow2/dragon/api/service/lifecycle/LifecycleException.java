@@ -10,8 +10,4 @@ public class LifecycleException extends Exception {
     public LifecycleException(String message) {
         super(message);
     }
-
-    public LifecycleException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }
