@@ -1,7 +1,5 @@
 package org.ow2.dragon.service.administration;
 
-import com.ebmwebsourcing.webcommons.persistence.dao.util.RequestOptions;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -56,7 +54,7 @@ public class UserManagerImpl implements UserManager {
     }
 
     public UserTO getUserByLogin(String login) throws UserException {
-        User user = getByLogin(login);
+        User user = userDAO.getByLogin(login);
         if (user == null) {
             throw new UserException("No user has the login " + login);
         }
@@ -91,7 +89,7 @@ public class UserManagerImpl implements UserManager {
      * the TO lists them, its role groups.
      */
     private void fillUser(User user, UserTO userTO) throws UserException {
-        User sameName = getByLogin(userTO.getName());
+        User sameName = userDAO.getByLogin(userTO.getName());
         if (sameName != null && sameName != user) {
             throw new UserException("A user named " + userTO.getName() + " already exists");
         }
@@ -105,13 +103,6 @@ public class UserManagerImpl implements UserManager {
             user.getListRoleGroup().clear();
             user.getListRoleGroup().addAll(roleGroups);
         }
-    }
-
-    private User getByLogin(String login) {
-        RequestOptions options = new RequestOptions();
-        options.setCaseSensitive(true);
-        List<User> users = userDAO.searchEquals(new String[] {login}, new String[] {"name"}, options);
-        return users.isEmpty() ? null : users.get(0);
     }
 
     private User getUserBO(String userId) throws UserException {

@@ -1,7 +1,5 @@
 package org.ow2.dragon.service.lifecycle;
 
-import com.ebmwebsourcing.webcommons.persistence.dao.util.RequestOptions;
-
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -112,15 +110,13 @@ public class LifecycleServiceManagerImpl implements LifecycleServiceManager {
     public void closeCurrentStepAndStartNextStep(LifecycleStepServiceTO stepServiceTO, String login)
             throws LifecycleException {
         LifecycleStepService stepService = getStepServiceBO(stepServiceTO.getId());
-        RequestOptions options = new RequestOptions();
-        options.setCaseSensitive(true);
-        List<User> users = userDAO.searchEquals(new String[] {login}, new String[] {"name"}, options);
-        if (users.isEmpty()) {
+        User user = userDAO.getByLogin(login);
+        if (user == null) {
             throw new LifecycleException("No user has the login " + login);
         }
         long now = System.currentTimeMillis();
         stepService.setEndDate(now);
-        stepService.setPerson(users.get(0));
+        stepService.setPerson(user);
         LifecycleStepService next = getNextStep(stepService);
         if (next != null) {
             next.setStartDate(now);
