@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.jws.WebService;
 import javax.xml.namespace.QName;
+import javax.xml.ws.WebServiceException;
 
 import org.ow2.dragon.connection.api.service.ExecutionEnvironmentManager;
 import org.ow2.dragon.connection.api.to.Endpoint;
@@ -74,8 +75,7 @@ public class PetalsEnvironmentManagerMock1 implements ExecutionEnvironmentManage
         result.add(execEnv2);
         result.add(execEnv3);
 
-        // The endpoints are created before the WSDL is read, so if reading fails they are still
-        // attached to petalsNode1, with no name and no description.
+        // The endpoints are created before the WSDL is read; if reading fails, the call fails.
         Endpoint endpoint1 = new Endpoint();
         Endpoint endpoint2 = new Endpoint();
         Endpoint endpoint3 = new Endpoint();
@@ -90,7 +90,7 @@ public class PetalsEnvironmentManagerMock1 implements ExecutionEnvironmentManage
             endpoint3.setName(new QName("GlobalWeatherHttpGet"));
             endpoint3.setWsdlDescription(servDescription);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new WebServiceException("Cannot read the WSDL of the endpoints", e);
         }
 
         Processor processor1 = new Processor();
@@ -127,14 +127,17 @@ public class PetalsEnvironmentManagerMock1 implements ExecutionEnvironmentManage
         StringBuffer fileData = new StringBuffer(1000);
         // FileReader decodes with the platform default charset.
         BufferedReader reader = new BufferedReader(new FileReader(wsdl));
-        char[] buf = new char[1024];
-        int numRead = 0;
-        while ((numRead = reader.read(buf)) != -1) {
-            String readData = String.valueOf(buf, 0, numRead);
-            fileData.append(readData);
-            buf = new char[1024];
+        try {
+            char[] buf = new char[1024];
+            int numRead = 0;
+            while ((numRead = reader.read(buf)) != -1) {
+                String readData = String.valueOf(buf, 0, numRead);
+                fileData.append(readData);
+                buf = new char[1024];
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return fileData.toString();
     }
 
