@@ -150,7 +150,7 @@ public class LifecycleServiceManagerImplTest extends CommonServiceConfig {
 
         lifecycleStep3 = new LifecycleStep();
         lifecycleStep3.setName(LIFECYCLE_STEP_NAME3);
-        lifecycleStep3.setIdx(1);
+        lifecycleStep3.setIdx(2);
         lifecycleStep3.setLifecycle(lifecycle1);
 
         lifecycleUnderStep5 = new LifecycleUnderStep();
