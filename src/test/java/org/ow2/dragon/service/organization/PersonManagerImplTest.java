@@ -265,7 +265,7 @@ public class PersonManagerImplTest extends CommonServiceConfig {
         // rather than later.
         getHibernateSession().flush();
         // Verification
-        Person createdPers = (Person) personDAO.get(personId);
+        Person createdPers = personDAO.get(personId);
         assertEquals(PERS_FIRST_NAME1, createdPers.getFirstName());
         assertEquals(PERS_LAST_NAME1, createdPers.getLastName());
         assertEquals(PERS_EMAIL1, createdPers.getEmailAddresses().get(0)
@@ -474,7 +474,7 @@ public class PersonManagerImplTest extends CommonServiceConfig {
         personManager.updatePerson(personTO);
         getHibernateSession().flush();
         // Verification
-        Person updatedPerson = (Person) personDAO.get(person1.getId());
+        Person updatedPerson = personDAO.get(person1.getId());
         assertEquals(personLastname, updatedPerson.getLastName());
     }
 
