@@ -245,8 +245,8 @@ public class UserManagerImplTest extends CommonServiceConfig {
 		// visible to the lookup.
 		String id = this.userManager.createUser(user);
 		this.getHibernateSession().flush();
-		User user2 = this.userDAO.get(id);
-		assertEquals(USER_NAME_1, user2.getName());
+		User createdUser = this.userDAO.get(id);
+		assertEquals(USER_NAME_1, createdUser.getName());
 
 	}
 
