@@ -115,7 +115,7 @@ public class TechnologyManagerImplTest extends CommonServiceConfig {
         // Waits two seconds before seeding. An interrupt is only printed, so setup carries on and
         // the tests still run.
         try {
-          Thread.currentThread().sleep(2000l);
+          Thread.sleep(2000L);
         } catch (InterruptedException ie) {
           ie.printStackTrace();
         }
